@@ -99,6 +99,10 @@ public class AdLoadConfigThread extends Thread {
             Log.d("coco配置", "处理配置,result= " + result);
             try {
                 JSONObject json = new JSONObject(result);
+                if (cache) {
+                    // The cache holds the whole server reply, as success() gets it.
+                    json = json.getJSONObject("data").getJSONObject("xm_ad_config");
+                }
                 appJson = json;
                 JSONObject data = json.getJSONObject("data");
                 // appJson ends up holding the inner "data" object, not the whole document.

@@ -1,0 +1,32 @@
+// Stand-in for Xiaomi's ad SDK (an ad service, not rebuilt): the reward video loader.
+// A load hands back an ad at once; a test may set loadError to have it report that error instead.
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+import android.content.Context;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+
+public class MMAdRewardVideo {
+    public static MMAdError loadError;
+
+    public MMAdRewardVideo(Context context, String posId) {
+    }
+
+    public void onCreate() {
+    }
+
+    public void load(MMAdConfig config, RewardVideoAdListener listener) {
+        if (loadError != null) {
+            listener.onRewardVideoAdLoadError(loadError);
+        } else {
+            listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
+        }
+    }
+
+    public interface RewardVideoAdListener {
+        void onRewardVideoAdLoaded(MMRewardVideoAd ad);
+
+        void onRewardVideoAdLoadError(MMAdError error);
+    }
+}
