@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.umeng.commonsdk.UMConfigure;
+import com.valnetec.ad.core.AdCoCoFactory;
 import com.valnetec.ad.core.AdCoCoManager;
 import com.valnetec.ad.core.context.AdAppContextInterface;
 import com.valnetec.ad.mi.R;
@@ -52,6 +55,10 @@ public class SplashActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(splash.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity game = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertSame(game, AdCoCoFactory.mainActivity);
+        assertSame(game.findViewById(android.R.id.content), AdCoCoFactory.adRootView.getParent());
     }
 }
