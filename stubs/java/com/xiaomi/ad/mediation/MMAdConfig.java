@@ -11,7 +11,6 @@ public class MMAdConfig {
     public int imageHeight;
     public int viewWidth;
     public int viewHeight;
-    public int adCount = 1;
     public int rewardCount;
     public String rewardName;
     public String userId;
@@ -48,10 +47,6 @@ public class MMAdConfig {
 
     public void setFeedActivity(Activity activity) {
         this.activity = activity;
-    }
-
-    public Activity getActivity() {
-        return activity;
     }
 
     public ViewGroup getContainer() {

@@ -1,6 +1,5 @@
 // Stand-in for Xiaomi's game center SDK (a sign-in service, not rebuilt): only the members this
-// project calls. Init finishes at once; miLogin answers at once with loginCode, 0 (success, with an
-// account) unless a test sets another code.
+// project calls. Init finishes at once; miLogin answers at once with success and an account.
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
@@ -13,7 +12,6 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 public class MiCommplatform {
-    public static int loginCode = 0;
     private static final MiCommplatform instance = new MiCommplatform();
 
     public static void Init(Context context, MiAppInfo appInfo, OnInitProcessListener listener) {
@@ -28,7 +26,6 @@ public class MiCommplatform {
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
-        MiAccountInfo account = loginCode == 0 ? new MiAccountInfo("1", UUID.randomUUID().toString()) : null;
-        listener.finishLoginProcess(loginCode, account);
+        listener.finishLoginProcess(0, new MiAccountInfo("1", UUID.randomUUID().toString()));
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class AdLoadThread extends Thread {
     private static final Class LOG = AdLoadThread.class;
-    public static long interval = 5000;
+    private static final long interval = 5000;
 
     public AdLoadThread() {
         setDaemon(true);

@@ -7,12 +7,14 @@ import com.valnetec.ad.core.context.AdScumbag;
 import com.valnetec.ad.core.utils.AdActionRecordUtils;
 import com.valnetec.ad.core.utils.AdConfig;
 import com.valnetec.ad.core.utils.AdLog;
+import com.valnetec.common.StringUtils;
 
 import java.util.Map;
 
 /**
  * Ad suppression from the "scumbag" config of the builder and of the event: day_limit (shows a
- * day) and min_interval (seconds between shows), counted per builder and per event; interstitials
+ * day) and min_interval (seconds between shows), counted per builder (per attention_id where the
+ * builder has one, so builders that share it share the counts) and per event; interstitials
  * also keep the builder's interstitial_interval (seconds since the last interstitial shown).
  * A missing or 0 value sets no limit.
  */
@@ -21,7 +23,8 @@ public class MiAdScumbag extends AdScumbag {
     private static final String INTERSTITIAL_ID = "scumbag_interstitial";
 
     private static String builderId(AdCoCoBuilder builder) {
-        return "scumbag_builder_" + builder.getBid();
+        String attentionId = builder.getAttentionId();
+        return "scumbag_builder_" + (StringUtils.isEmpty(attentionId) ? builder.getBid() : attentionId);
     }
 
     private static String eventId(PageAdEvent event) {

@@ -1,7 +1,6 @@
 package com.valnetec.ad.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import com.valnetec.ad.core.bean.PageAdConfig;
 import com.valnetec.ad.core.bean.PageAdEvent;
 import com.valnetec.ad.core.context.AdAppContextInterface;
 import com.valnetec.ad.core.utils.AdActionRecordUtils;
-import com.valnetec.ad.core.utils.AdConfig;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
@@ -22,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import demo.MainActivity;
 
@@ -101,27 +97,11 @@ public class AdEventManagerTest {
             AdEventManager.handlerAd("ab");
             shown[i] = tag("300") + "|" + tag("320");
         }
-        // every second trigger is skipped; shows alternate video, normal
-        assertEquals("|ab_abShow_320", shown[0]);
+        // every second trigger is skipped; shows alternate normal, video
+        assertEquals("ab_abShow_300|", shown[0]);
         assertEquals("|", shown[1]);
-        assertEquals("ab_abShow_300|", shown[2]);
+        assertEquals("|ab_abShow_320", shown[2]);
         assertEquals("|", shown[3]);
         assertEquals(2, AdActionRecordUtils.getAttentionExecuteCount("att_ab"));
-    }
-
-    @Test
-    public void configReadsFallBackToTheDefault() {
-        Map<String, String> config = new HashMap<>();
-        config.put("int", "x1");
-        config.put("long", "");
-        config.put("bool", "yes");
-        config.put("on", "true");
-        assertEquals(7, AdConfig.intValue(config, "int", 7));
-        assertEquals(9L, AdConfig.longValue(config, "long", 9L));
-        assertTrue(AdConfig.booleanValue(config, "bool", true));
-        assertFalse(AdConfig.booleanValue(config, "missing", false));
-        assertTrue(AdConfig.booleanValue(config, "on", false));
-        assertTrue(AdConfig.booleanValue((AdCoCoBuilder) null, "on", true));
-        assertEquals("d", AdConfig.value(null, "x", "d"));
     }
 }

@@ -9,14 +9,18 @@ import static org.junit.Assert.assertTrue;
 import com.valnetec.ad.core.context.AdAppContextInterface;
 import com.valnetec.ad.core.context.AdCache;
 import com.valnetec.ad.core.http.CacheHttpListener;
+import com.valnetec.ad.core.utils.AdLog;
+import com.valnetec.common.ApkUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
  * No config server runs here: the config comes from the saved reply or an asset.
@@ -76,5 +80,20 @@ public class LocalConfigTest {
         assertTrue(AdEventManager.getEvents().containsKey("e1"));
         assertFalse(AdEventManager.getEvents().containsKey("e2"));
         assertFalse(AdEventManager.getEvents().containsKey("e3"));
+    }
+
+    @Test
+    public void debugLogWaitsForTheServerSwitchInABuildThatIsNotDebuggable() {
+        ApkUtils.debug = false;
+        saveReply("{'data':{'config':{'debug_log_switch':'false'}}}");
+        new AdLoadConfigThread();
+        AdLog.d(LocalConfigTest.class, "off");
+        saveReply("{'data':{'config':{'debug_log_switch':'true'}}}");
+        AdLog.d(LocalConfigTest.class, "not read yet");
+        new AdLoadConfigThread();
+        AdLog.d(LocalConfigTest.class, "on");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("coco-LocalConfigTest");
+        assertEquals(1, logs.size());
+        assertEquals("on", logs.get(0).msg);
     }
 }

@@ -102,6 +102,9 @@ public class MiEventsTest {
         event("daily", "default", "show", "300").setScumbagConfig(map("day_limit", "2"));
         event("tpl", "default", "hide", "250", "show", "250");
         AdCoCoManager.getAdCoCoBuilder("250").setScumbagConfig(map("min_interval", "1"));
+        // 300 shares 250's attention id: its shows count for 250's min_interval too
+        AdCoCoManager.getAdCoCoBuilder("250").setAttentionId("att_300_250");
+        AdCoCoManager.getAdCoCoBuilder("300").setAttentionId("att_300_250");
         event("video", "default", "show", "320");
         AdCoCoManager.getAdCoCoBuilder("320").setScumbagConfig(map("interstitial_interval", "1"));
         for (int i = 0; i < 3; i++) {
@@ -111,7 +114,7 @@ public class MiEventsTest {
         // the interstitial of "daily" was just shown
         handlerAd("video");
         assertEquals(2, shows("daily_default_300"));
-        assertEquals(1, shows("tpl_default_250"));
+        assertEquals(0, shows("tpl_default_250"));
         assertEquals(0, shows("video_default_320"));
 
         Thread.sleep(1100);
@@ -119,7 +122,7 @@ public class MiEventsTest {
         handlerAd("tpl");
         handlerAd("video");
         assertEquals(2, shows("daily_default_300"));
-        assertEquals(2, shows("tpl_default_250"));
+        assertEquals(1, shows("tpl_default_250"));
         assertEquals(1, shows("video_default_320"));
     }
 }

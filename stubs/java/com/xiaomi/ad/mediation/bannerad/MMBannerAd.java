@@ -4,6 +4,7 @@
 package com.xiaomi.ad.mediation.bannerad;
 
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,7 +20,12 @@ public class MMBannerAd {
         view = new TextView(container.getContext());
         view.setText("Banner ad");
         view.setBackgroundColor(Color.rgb(80, 160, 255));
-        view.setOnClickListener(v -> listener.onAdClicked());
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClicked();
+            }
+        });
         container.addView(view);
         listener.onAdShow();
     }

@@ -1,5 +1,5 @@
 // Stand-in for Xiaomi's ad SDK (an ad service, not rebuilt): the native feed ad loader. load() hands
-// one MMFeedAd to the listener at once; a test sets loadError to get onFeedAdLoadError instead.
+// one MMFeedAd to the listener at once.
 package com.xiaomi.ad.mediation.feedad;
 
 import android.content.Context;
@@ -11,8 +11,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class MMAdFeed {
-    public static MMAdError loadError;
-
     public MMAdFeed(Context context, String posId) {
     }
 
@@ -20,11 +18,7 @@ public class MMAdFeed {
     }
 
     public void load(MMAdConfig config, FeedAdListener listener) {
-        if (loadError != null) {
-            listener.onFeedAdLoadError(loadError);
-        } else {
-            listener.onFeedAdLoaded(Collections.singletonList(new MMFeedAd()));
-        }
+        listener.onFeedAdLoaded(Collections.singletonList(new MMFeedAd()));
     }
 
     public interface FeedAdListener {

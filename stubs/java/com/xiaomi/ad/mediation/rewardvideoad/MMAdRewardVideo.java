@@ -1,5 +1,5 @@
 // Stand-in for Xiaomi's ad SDK (an ad service, not rebuilt): the reward video loader.
-// A load hands back an ad at once; a test may set loadError to have it report that error instead.
+// A load hands back an ad at once.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMAdRewardVideo {
-    public static MMAdError loadError;
-
     public MMAdRewardVideo(Context context, String posId) {
     }
 
@@ -17,11 +15,7 @@ public class MMAdRewardVideo {
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        if (loadError != null) {
-            listener.onRewardVideoAdLoadError(loadError);
-        } else {
-            listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
-        }
+        listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
     }
 
     public interface RewardVideoAdListener {

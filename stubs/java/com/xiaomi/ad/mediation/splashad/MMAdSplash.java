@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,12 +30,20 @@ public class MMAdSplash {
         final TextView view = new TextView(container.getContext());
         view.setText("Splash ad");
         view.setBackgroundColor(Color.rgb(255, 200, 60));
-        view.setOnClickListener(v -> listener.onAdClicked());
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClicked();
+            }
+        });
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onAdShow();
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            container.removeView(view);
-            listener.onAdDismissed();
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                container.removeView(view);
+                listener.onAdDismissed();
+            }
         }, 3000);
     }
 

@@ -112,7 +112,7 @@ public  class AbShowDecorator extends AbstractAdDecorator {
                 }
             }else{
                 //每zsVideoNum+1次执行中展示一次视频插屏
-                if(executeEventTimes%(zsVideoNum+1)==0){
+                if((executeEventTimes+1)%(zsVideoNum+1)==0){
                     AdLog.d(LOG,"次数满足，展示视频插屏");
                     if (shows != null && shows.size() > 1 && shows.get(1) != null) {
                         recordExecute(event);
@@ -141,10 +141,8 @@ public  class AbShowDecorator extends AbstractAdDecorator {
             } if(i==100){
                 return true;
             }else{
-                // random is 1..100 if randomInt(100) gives 0..99, and the strict < makes rate 50
-                // pass for 49 of 100 values.
                 int random = Utils.randomInt(100) + 1;
-                if(random<i){
+                if(random<=i){
                     return true;
                 }else{
                     return false;

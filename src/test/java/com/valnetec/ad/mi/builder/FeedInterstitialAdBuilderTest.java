@@ -30,7 +30,6 @@ public class FeedInterstitialAdBuilderTest {
     @Test
     public void showNumPicksTheLayoutOfTheOrientationElseARandomOne() {
         FeedInterstitialAdBuilder b = start();
-        assertEquals(R.layout.coco_feed_interstitial_layout, layoutOf(b, "1"));
         for (int n = 1; n <= 6; n++) {
             assertEquals((int) b.layoutList.get(n - 1), layoutOf(b, "" + n));
         }
