@@ -45,6 +45,7 @@ public class AdActivityLifecycleCallbacksTest {
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
         assertNull(splash.get().findViewById(R.id.coco_privacy_agree));
+        assertFalse(splash.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(splash.get().isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
