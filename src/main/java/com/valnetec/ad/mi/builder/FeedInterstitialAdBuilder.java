@@ -52,8 +52,8 @@ public class FeedInterstitialAdBuilder extends BaseFeedAdBuilder {
         showNum = AdConfig.intValue(config, "showNum", -1);
         int layoutNum = showList.size();
         int i;
-        // showNum is 1-based; -1 picks a random layout
-        if (showNum != -1 && showNum <= layoutNum) {
+        // showNum is 1-based; -1 or any other value out of range picks a random layout
+        if (showNum > 0 && showNum <= layoutNum) {
             i = showNum - 1;
         } else {
             i = Utils.randomInt(layoutNum);

@@ -25,7 +25,7 @@ import java.util.TimerTask;
  */
 public class FeedSplashAdBuilder extends BaseFeedAdBuilder implements View.OnClickListener {
     protected TextView skipView;
-    private final Timer timer = new Timer();
+    private static final Timer timer = new Timer();
     private TimerTask showTask;
 
     // 根据包名获取程序图标
