@@ -155,7 +155,7 @@ public class AdLoadConfigThread extends Thread {
                     // Needs a public no-argument constructor on the source builder class. Only the
                     // bid is set on the new instance, and the caller then applies the name and
                     // config.
-                    AdCoCoBuilder newBuilder = (AdCoCoBuilder) builder.getClass().getConstructor().newInstance();
+                    AdCoCoBuilder newBuilder = builder.getClass().getConstructor().newInstance();
                     newBuilder.bid = json.getString("bid");
                     AdCoCoFactory.registerAdCoCoBuilder(newBuilder);
                     result = newBuilder;

@@ -134,15 +134,13 @@ public  class AbShowDecorator extends AbstractAdDecorator {
      */
     public boolean ratioCtr(int ratio){
         try {
-            // ratio is already an int, so this conversion cannot throw.
-            int i=Integer.valueOf(ratio);
-            if(i==0){
+            if(ratio==0){
                 return false;
-            } if(i==100){
+            } if(ratio==100){
                 return true;
             }else{
                 int random = Utils.randomInt(100) + 1;
-                if(random<=i){
+                if(random<=ratio){
                     return true;
                 }else{
                     return false;

@@ -77,7 +77,7 @@ public class AdActionRecordUtils {
      * Updates only the last-show time; neither counter changes.
      */
     public static void recordTime(String recordId) {
-        String preAttentionTimeKey = getPreShowTimeKey((recordId));
+        String preAttentionTimeKey = getPreShowTimeKey(recordId);
         AdCache.get().edit()
                 .putLong(preAttentionTimeKey, System.currentTimeMillis())
                 .commit();

@@ -111,7 +111,6 @@ public class InterstitialAdBuilder extends AdCoCoBuilder implements Interstitial
         // The SDK object is rebuilt when it does not exist yet or when init is given an activity
         // other than the main one.
         if (fullScreenInterstitial == null || activity != AdCoCoFactory.mainActivity) {
-            int orientation = activity.getResources().getConfiguration().orientation;
             fullScreenInterstitial = new MMAdFullScreenInterstitial(activity, getAdPosID());
             fullScreenInterstitial.onCreate();
         }
