@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public abstract class AdCoCoFactory {
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // The default gravity is a bottom-aligned placement; any layout gravity value from the
         // config is used as given.
-        flp.gravity = AdConfig.intValue(AdAppContextInterface.appConfig, "privacy_agreement_pos_gravity", 0x53);
+        flp.gravity = AdConfig.intValue(AdAppContextInterface.appConfig, "privacy_agreement_pos_gravity", Gravity.LEFT | Gravity.BOTTOM);
         flp.bottomMargin = AdConfig.intValue(AdAppContextInterface.appConfig, "privacy_agreement_pos_bottom", 260);
         flp.leftMargin = AdConfig.intValue(AdAppContextInterface.appConfig, "privacy_agreement_pos_left", 10);
         flp.topMargin = AdConfig.intValue(AdAppContextInterface.appConfig, "privacy_agreement_pos_top", 0);
