@@ -101,11 +101,11 @@ public class AdActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     private void isRestartApp(Activity activity) {
         // Time since the app last went to background, in milliseconds.
-        long min = System.currentTimeMillis() - leaveTime;
+        long awayTime = System.currentTimeMillis() - leaveTime;
         Integer isSwitch = AdConfig.intValue(AdAppContextInterface.appConfig, "app_restart_switch", 1);
         Long duration = AdConfig.longValue(AdAppContextInterface.appConfig, "app_restart_duration", 30L);
         // Duration is read in minutes; the default 30 becomes 30 * 60 * 1000 = 1,800,000 ms.
-        if ((isSwitch == 1) && (min > (duration * 60 * 1000))) {
+        if ((isSwitch == 1) && (awayTime > (duration * 60 * 1000))) {
             ApkUtils.restartApp(activity);
         }
     }

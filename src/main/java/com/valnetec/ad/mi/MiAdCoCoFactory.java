@@ -84,8 +84,8 @@ public class MiAdCoCoFactory extends AdCoCoFactory {
         appInfo.setAppKey(appKey);
         MiCommplatform.Init(AdCoCoManager.context, appInfo, new OnInitProcessListener() {
             @Override
-            public void finishInitProcess(List<String> list, int i) {
-                AdLog.d(LOG, "miPlatform init success,finishInitProcess,list:" + list + ",code:" + i);
+            public void finishInitProcess(List<String> list, int code) {
+                AdLog.d(LOG, "miPlatform init success,finishInitProcess,list:" + list + ",code:" + code);
             }
 
             @Override
@@ -119,8 +119,8 @@ public class MiAdCoCoFactory extends AdCoCoFactory {
             }
 
             @Override
-            public void onFailed(int i) {
-                AdLog.d(LOG, "miAd config init failed:" + i);
+            public void onFailed(int code) {
+                AdLog.d(LOG, "miAd config init failed:" + code);
                 ok = false;
             }
 

@@ -156,15 +156,15 @@ public class MiAppContextInterface extends AdAppContextInterface {
         }
 
 
-        FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Position reuses the privacy_agreement_pos_* config keys; default is bottom left with a
         // 260 bottom margin and a 10 left margin.
-        l.gravity = AdConfig.intValue(appConfig, "privacy_agreement_pos_gravity", Gravity.LEFT | Gravity.BOTTOM);
-        l.bottomMargin = AdConfig.intValue(appConfig, "privacy_agreement_pos_bottom", 260);
-        l.leftMargin = AdConfig.intValue(appConfig, "privacy_agreement_pos_left", 10);
-        l.topMargin = AdConfig.intValue(appConfig, "privacy_agreement_pos_top", 0);
-        l.rightMargin = AdConfig.intValue(appConfig, "privacy_agreement_pos_right", 0);
-        ageIv.setLayoutParams(l);
+        flp.gravity = AdConfig.intValue(appConfig, "privacy_agreement_pos_gravity", Gravity.LEFT | Gravity.BOTTOM);
+        flp.bottomMargin = AdConfig.intValue(appConfig, "privacy_agreement_pos_bottom", 260);
+        flp.leftMargin = AdConfig.intValue(appConfig, "privacy_agreement_pos_left", 10);
+        flp.topMargin = AdConfig.intValue(appConfig, "privacy_agreement_pos_top", 0);
+        flp.rightMargin = AdConfig.intValue(appConfig, "privacy_agreement_pos_right", 0);
+        ageIv.setLayoutParams(flp);
 
 
         v.addView(ageIv);

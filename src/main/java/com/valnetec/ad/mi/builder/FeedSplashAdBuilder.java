@@ -56,9 +56,9 @@ public class FeedSplashAdBuilder extends BaseFeedAdBuilder implements View.OnCli
     }
 
     /**
-     * Returns the version name, not the version code, and an empty string when the lookup fails.
+     * Returns an empty string when the lookup fails.
      */
-    public static String getVersionCode(Context context) {
+    public static String getVersionName(Context context) {
         try {
             PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return pi.versionName;
@@ -78,7 +78,7 @@ public class FeedSplashAdBuilder extends BaseFeedAdBuilder implements View.OnCli
         }
         TextView version = view.findViewById(R.id.app_version);
         if (version != null) {
-            version.setText(getVersionCode(activity));
+            version.setText(getVersionName(activity));
         }
         TextView appName = view.findViewById(R.id.app_name);
         if (appName != null) {
